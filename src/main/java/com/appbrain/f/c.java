@@ -96,6 +96,10 @@ public class c {
     client = new cmn.c(clientBuilder);
   }
 
+  protected final void a(a extension) {
+    extensions.add(extension);
+  }
+
   protected byte[] b(g type, String method) throws i, com.appbrain.c.a {
     String serviceName = method;
     // Only the part after the last '$' is sent, e.g. "Outer$doWork" becomes "doWork". A name

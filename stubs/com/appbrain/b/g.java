@@ -1,0 +1,12 @@
+// Stand-in for the AppBrain SDK (not the real one): a message that encodes itself.
+package com.appbrain.b;
+
+public abstract class g implements m {
+	/** The message's encoded bytes. */
+	public abstract byte[] b();
+
+	@Override
+	public c a() {
+		return c.a(b());
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AppBrain SDK (not the real one): a message, as a byte string.
+package com.appbrain.b;
+
+public interface m {
+	/** The message's encoded bytes. */
+	c a();
+}
