@@ -2,7 +2,6 @@
 package com.appbrain.b;
 
 public abstract class g implements m {
-	/** The message's encoded bytes. */
 	public abstract byte[] b();
 
 	@Override

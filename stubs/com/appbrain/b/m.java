@@ -2,6 +2,5 @@
 package com.appbrain.b;
 
 public interface m {
-	/** The message's encoded bytes. */
 	c a();
 }

@@ -23,7 +23,6 @@ public class MobileCore {
 		Log.i("MobileCore", "init " + Arrays.toString(adUnits));
 	}
 
-	/** The stand-in's units are ready once set up, so each one is reported at once. */
 	public static void setStickeezReadyListener(OnReadyListener listener) {
 		for (AD_UNITS unit : units) {
 			listener.onReady(unit);

@@ -56,7 +56,6 @@ public final class a_2 extends g {
 			message.dropData = dropData;
 		}
 
-		/** Builds the message. */
 		public a_2 a() {
 			return message;
 		}
@@ -81,11 +80,8 @@ public final class a_2 extends g {
 			}
 			message.error = in.readBoolean() ? in.readUTF() : null;
 			message.dropData = in.readBoolean();
-			if (in.available() != 0) {
-				throw new i("Trailing bytes");
-			}
 		} catch (IOException e) {
-			throw new i("Not an envelope: " + e);
+			throw new i(e.toString());
 		}
 		return message;
 	}
@@ -137,12 +133,10 @@ public final class a_2 extends g {
 		out.write(bytes);
 	}
 
-	/** The method name. */
 	public String d() {
 		return method;
 	}
 
-	/** The client field. */
 	public int e() {
 		return client;
 	}

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,15 +29,20 @@ public class AnimatedWallpaperTest {
 	private static final int FIRST_BACK = 0xff1e3a8a, FIRST_SHAPE = 0xfff59e0b;
 	private static final int SECOND_BACK = 0xff14532d, SECOND_SHAPE = 0xfff472b6;
 
+	private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+
 	private AnimatedWallpaper.MovieEngine createEngine() {
 		return (AnimatedWallpaper.MovieEngine) Robolectric.setupService(AnimatedWallpaper.class).onCreateEngine();
 	}
 
-	private static void assertFrame(Bitmap screen, int back, int shape) {
-		int w = screen.getWidth(), h = screen.getHeight();
+	/** Draws the engine's next frame on Robolectric's 320 x 470 screen and checks its colours. */
+	private static void assertFrame(AnimatedWallpaper.MovieEngine engine, int back, int shape) {
+		Bitmap screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+		engine.updateTime();
+		engine.drawMovie(new Canvas(screen));
 		assertEquals(back, screen.getPixel(0, 0));
-		assertEquals(back, screen.getPixel(w - 1, h - 1));
-		assertEquals(shape, screen.getPixel(w / 2, h / 2));
+		assertEquals(back, screen.getPixel(319, 469));
+		assertEquals(shape, screen.getPixel(160, 235));
 	}
 
 	@Test
@@ -45,41 +51,31 @@ public class AnimatedWallpaperTest {
 				.putString("fps", "20").commit();
 		AnimatedWallpaper.MovieEngine engine = createEngine();
 		assertEquals(20, AnimatedWallpaper.fps);
-		ScreenLayout layout = new ScreenLayout(RuntimeEnvironment.getApplication(), null);
-		Bitmap screen = Bitmap.createBitmap(layout.getScreenWidth(), layout.getScreenHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(screen);
-
-		engine.updateTime();
-		engine.drawMovie(canvas);
-		assertFrame(screen, FIRST_BACK, FIRST_SHAPE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		engine.updateTime();
-		engine.drawMovie(canvas);
-		assertFrame(screen, SECOND_BACK, SECOND_SHAPE);
+		assertFrame(engine, FIRST_BACK, FIRST_SHAPE);
+		looper.idleFor(Duration.ofMillis(600));
+		assertFrame(engine, SECOND_BACK, SECOND_SHAPE);
 		// 1200 ms into the 1000 ms movie wraps to 200 ms: the first frame again.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		engine.updateTime();
-		engine.drawMovie(canvas);
-		assertFrame(screen, FIRST_BACK, FIRST_SHAPE);
+		looper.idleFor(Duration.ofMillis(600));
+		assertFrame(engine, FIRST_BACK, FIRST_SHAPE);
+	}
+
+	private void setVisible(AnimatedWallpaper.MovieEngine engine, boolean visible) {
+		ReflectionHelpers.setField(engine, "mReportedVisible", visible);
+		engine.onVisibilityChanged(visible);
 	}
 
 	@Test
 	public void redrawsEvery1000OverDefaultFpsOnlyWhileVisible() {
 		AnimatedWallpaper.MovieEngine engine = createEngine();
-		ReflectionHelpers.setField(engine, "mReportedVisible", true);
-		engine.onVisibilityChanged(true);
+		setVisible(engine, true);
 		long next = SystemClock.uptimeMillis() + 1000 / 40;
-		assertEquals(next, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 / 40));
-		assertEquals(next + 1000 / 40, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
-
-		ReflectionHelpers.setField(engine, "mReportedVisible", false);
-		engine.onVisibilityChanged(false);
-		assertEquals(0, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
-
-		ReflectionHelpers.setField(engine, "mReportedVisible", true);
-		engine.onVisibilityChanged(true);
+		assertEquals(next, looper.getNextScheduledTaskTime().toMillis());
+		looper.idleFor(Duration.ofMillis(1000 / 40));
+		assertEquals(next + 1000 / 40, looper.getNextScheduledTaskTime().toMillis());
+		setVisible(engine, false);
+		assertEquals(0, looper.getNextScheduledTaskTime().toMillis());
+		setVisible(engine, true);
 		engine.onDestroy();
-		assertEquals(0, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+		assertEquals(0, looper.getNextScheduledTaskTime().toMillis());
 	}
 }

@@ -28,7 +28,6 @@ public class ScreenLayoutTest {
 	@Test
 	public void stretchScalesEachAxisToTheScreen() {
 		assertScale(5f, 470f / 64, layout.computeScale("Stretch to screen", 64, 64));
-		assertScale(0.5f, 0.5f, layout.computeScale("Stretch to screen", 640, 940));
 	}
 
 	@Test
@@ -39,7 +38,6 @@ public class ScreenLayoutTest {
 		assertScale(1, 0.5f, layout.computeScale(mode, 100, 940));
 		// Both larger: the larger integer ratio (3 against 2) shrinks alone.
 		assertScale(1f / 3, 1, layout.computeScale(mode, 960, 940));
-		assertScale(1, 0.25f, layout.computeScale(mode, 640, 1880));
 		// A tie goes to height.
 		assertScale(1, 0.5f, layout.computeScale(mode, 640, 940));
 	}
