@@ -114,7 +114,7 @@ public class c {
 
     byte[] data = client.a(serviceName, codec.a(builder).b());
     if (data == null) {
-      resp = null;
+      resp = new b(null, "There was an error contacting the server.");
     } else {
       a_2 response = a_2.a(data);
       codec.a(response);
@@ -139,7 +139,7 @@ public class c {
         }
       }
     }
-    // A server error message takes precedence over any data and is thrown.
+    // An error, the server's or a failed call's, takes precedence over any data and is thrown.
     if (resp.b != null) {
       throw new com.appbrain.c.a(resp.b);
     }

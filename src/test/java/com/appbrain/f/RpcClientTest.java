@@ -127,5 +127,8 @@ public class RpcClientTest {
 		answer = builder -> builder.b(7);
 		assertArrayEquals("answer to work".getBytes(), client.b(new Message("work"), "doWork"));
 		assertEquals("RPC extension count not matching 1 0", ShadowLog.getLogsForTag("RPC").get(0).msg);
+
+		server.stop(0);
+		assertThrows("There was an error contacting the server.");
 	}
 }
