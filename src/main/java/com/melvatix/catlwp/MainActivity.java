@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.main);
 
-		final Button btnSetWallpaper = (Button) findViewById(R.id.btnSetWallpaper);
+		final Button btnSetWallpaper = findViewById(R.id.btnSetWallpaper);
 		btnSetWallpaper.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("InlinedApi")
 			@Override
@@ -54,11 +54,11 @@ public class MainActivity extends Activity {
 				// instead.
 				startAppAd.loadAd(new AdEventListener() {
 					@Override
-					public void onReceiveAd(Ad arg0) {
+					public void onReceiveAd(Ad ad) {
 					}
 
 					@Override
-					public void onFailedToReceiveAd(Ad arg0) {
+					public void onFailedToReceiveAd(Ad ad) {
 						MobileCore.showOfferWall(MainActivity.this, null);
 					}
 				});
@@ -67,12 +67,12 @@ public class MainActivity extends Activity {
 				// only open the general chooser, so a toast names the entry to pick.
 				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-					String pName = AnimatedWallpaper.class.getCanonicalName();
-					String kName = AnimatedWallpaper.class.getPackage()
+					String className = AnimatedWallpaper.class.getCanonicalName();
+					String packageName = AnimatedWallpaper.class.getPackage()
 							.getName();
 					// Package first, then class name, both taken from the class so they follow a
 					// rename.
-					intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(kName, pName));
+					intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(packageName, className));
 				} else {
 					Toast.makeText(getApplicationContext(),
 							"Choose '" + getResources().getString(R.string.appName) + "' from the list.",
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		final Button btnSettings = (Button) findViewById(R.id.btnSettings);
+		final Button btnSettings = findViewById(R.id.btnSettings);
 		btnSettings.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button btnSponsored = (Button) findViewById(R.id.btnSponsored);
+		final Button btnSponsored = findViewById(R.id.btnSponsored);
 		btnSponsored.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
