@@ -23,7 +23,7 @@ public class ScreenLayout {
 		this.context = context;
 		this.resources = resources;
 		// The size is read once here and reused for every frame.
-		Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		screenSize.x = display.getWidth();
 		screenSize.y = display.getHeight();
 	}
