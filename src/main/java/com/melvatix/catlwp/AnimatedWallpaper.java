@@ -48,7 +48,6 @@ public class AnimatedWallpaper extends WallpaperService {
 		private ScreenLayout layout;
 
 		public MovieEngine() throws IOException {
-			super();
 			// The preference is stored as a string, so it is parsed here, and only when an engine
 			// is created.
 			fps=Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("fps", "40"));
