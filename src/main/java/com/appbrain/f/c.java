@@ -63,14 +63,14 @@ public class c {
   private final d codec = new d(new com.appbrain.f.b());
   /** Lists of extensions. Used to add additional data to the request. */
   private final List<a> extensions = new ArrayList<a>();
-  protected Context a_4;
+  protected Context context;
 
   /**
    * Keeps the application context rather than the passed one, so the client does not hold an
    * Activity alive.
    */
   protected c(Context context) {
-    this.a_4 = context.getApplicationContext();
+    this.context = context.getApplicationContext();
   }
 
   /**
@@ -81,7 +81,7 @@ public class c {
     a_2.a_3 builder = a_2.H();
     builder.a(com.appbrain.b.c.a(type.b()));
     builder.a(method);
-    builder.a(t.a(a_4).f());
+    builder.a(t.a(context).f());
     for (a extension : extensions) {
       m data = extension.a();
       if (data != null) {
